@@ -1,0 +1,179 @@
+package com.drabenor.ncr.car;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.IntArray;
+import com.drabenor.ncr.car.Actor.Musicmanage;
+import com.drabenor.ncr.car.Actor.PlayerNcar;
+import com.drabenor.ncr.car.Actor.Scorebord;
+import com.drabenor.ncr.car.Actor.SoundManage;
+import com.drabenor.ncr.car.GameManage.GameManager;
+import com.drabenor.ncr.car.Screen.GameScreen;
+
+import java.lang.reflect.Field;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+
+import standin.Gpu;
+
+/**
+ * A player at the game: Android (Robolectric) builds AndroidLauncher, the stand-in GPU draws
+ * frames, and touches, the Back key and tilt go in through the game view. The start and the tests
+ * play through it.
+ */
+public class Player {
+	protected AndroidLauncher launcher;
+	protected ActivityController<AndroidLauncher> controller;
+	private Sensor accelerometer;
+	private SensorManager sensors;
+
+	/** Builds AndroidLauncher as Android does, with an accelerometer, and lets the GPU create the game. */
+	public AndroidLauncher launch() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+		controller = Robolectric.buildActivity(AndroidLauncher.class);
+		launcher = controller.get();
+		sensors = (SensorManager) launcher.getSystemService(SensorManager.class);
+		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors).addSensor(accelerometer);
+		controller.setup();
+		Gpu.start(launcher, 480, 800);
+		return launcher;
+	}
+
+	/** Draws frames for the given seconds of real time, as the GL thread would. */
+	public void play(float seconds) throws InterruptedException {
+		long end = System.nanoTime() + (long) (seconds * 1e9);
+		do {
+			Gpu.frame(launcher);
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(15);
+		} while (System.nanoTime() < end);
+	}
+
+	public Screen screen() {
+		return ((Game) Gdx.app.getApplicationListener()).getScreen();
+	}
+
+	public Stage stage() {
+		return (Stage) field(screen(), "stage");
+	}
+
+	private void touch(int action, float x, float y) {
+		Vector2 at = stage().stageToScreenCoordinates(new Vector2(x, y));
+		View view = ((AndroidGraphics) launcher.getGraphics()).getView();
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.x, at.y, 0));
+	}
+
+	public void press(float x, float y) throws InterruptedException {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		play(0.05f);
+	}
+
+	public void release(float x, float y) throws InterruptedException {
+		touch(MotionEvent.ACTION_UP, x, y);
+		play(0.05f);
+	}
+
+	/** A tap at (x, y) in the 480x800 world of the screen on show. */
+	public void tap(float x, float y) throws InterruptedException {
+		press(x, y);
+		release(x, y);
+	}
+
+	public void hold(float x, float y, float seconds) throws InterruptedException {
+		press(x, y);
+		play(seconds);
+		release(x, y);
+	}
+
+	/** A tap on the middle of the actor. */
+	public void tap(Actor actor) throws InterruptedException {
+		Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		tap(at.x, at.y);
+	}
+
+	public void back() throws InterruptedException {
+		View view = ((AndroidGraphics) launcher.getGraphics()).getView();
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		play(0.05f);
+	}
+
+	/** Tilts the phone sideways: the accelerometer's x reads the given value. */
+	public void tilt(float x) {
+		shadowOf(sensors).sendSensorEventToListeners(
+				SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] {x, 0, 9.8f}).build());
+	}
+
+	public static boolean musicPlaying() {
+		return ((Music) field(null, Musicmanage.class, "runmusic")).isPlaying();
+	}
+
+	public static boolean driveSoundPlaying() {
+		Object racesound = field(SoundManage.soundmanage, "racesound");
+		return ((IntArray) field(racesound, "streamIds")).size > 0;
+	}
+
+	public String report() {
+		if (launcher.isFinishing()) {
+			Intent next = shadowOf(launcher).getNextStartedActivity();
+			return "launcher finished; next: " + (next == null ? "none" : next.getComponent().getShortClassName());
+		}
+		Screen screen = screen();
+		StringBuilder out = new StringBuilder("screen " + screen.getClass().getSimpleName());
+		out.append(", banner ").append(launcher.mAdView.getVisibility() == View.VISIBLE ? "visible" : "hidden");
+		out.append(", menu music ").append(musicPlaying() ? "playing" : "stopped");
+		if (screen instanceof GameScreen) {
+			out.append(", state ").append(GameManager.getInstance().getGameState());
+			out.append(", score ").append(((Scorebord) field(screen, "scorebord")).getScore());
+			out.append(", car x ").append(Math.round(((PlayerNcar) field(screen, "playerNcar")).getBounds().x));
+			out.append(", drive sound ").append(driveSoundPlaying() ? "on" : "off");
+		}
+		out.append(", on screen:");
+		for (Actor actor : stage().getActors()) {
+			out.append(' ').append(actor.getClass().getSimpleName());
+		}
+		return out.toString();
+	}
+
+	/** The named field of an object (or, with object null, a static of the class). */
+	public static Object field(Object object, String name) {
+		return field(object, object.getClass(), name);
+	}
+
+	public static Object field(Object object, Class<?> type, String name) {
+		for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(object);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		throw new IllegalArgumentException("no field " + name + " in " + type);
+	}
+}
