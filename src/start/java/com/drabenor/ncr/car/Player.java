@@ -13,13 +13,13 @@ import android.widget.GridView;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.utils.IntArray;
 import com.drabenor.ncr.car.Actor.Musicmanage;
 import com.drabenor.ncr.car.Actor.PlayerNcar;
 import com.drabenor.ncr.car.Actor.Scorebord;
@@ -28,6 +28,7 @@ import com.drabenor.ncr.car.GameManage.GameManager;
 import com.drabenor.ncr.car.Screen.GameScreen;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -42,6 +43,7 @@ import standin.Gpu;
  * frames, and touches, the Back key and tilt go in through the game view. The start and the tests
  * play through it.
  */
+@SuppressWarnings("unchecked")
 public class Player {
 	protected AndroidLauncher launcher;
 	protected ActivityController<AndroidLauncher> controller;
@@ -50,6 +52,7 @@ public class Player {
 
 	/** Builds AndroidLauncher as Android does, with an accelerometer, and lets the GPU create the game. */
 	public AndroidLauncher launch() {
+		SoundPoolShadow.playing.clear();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		controller = Robolectric.buildActivity(AndroidLauncher.class);
 		launcher = controller.get();
@@ -69,6 +72,24 @@ public class Player {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(15);
 		} while (System.nanoTime() < end);
+	}
+
+	/** Draws frames until the condition holds, for at most the given seconds; tells whether it held. */
+	public boolean playUntil(BooleanSupplier condition, float seconds) throws InterruptedException {
+		long end = System.nanoTime() + (long) (seconds * 1e9);
+		while (!condition.getAsBoolean() && System.nanoTime() < end) {
+			play(0);
+		}
+		return condition.getAsBoolean();
+	}
+
+	public Preferences preferences() {
+		return Gdx.app.getPreferences("preferences");
+	}
+
+	/** The named field of the screen on show, such as a button or a panel. */
+	public <T> T on(String name) {
+		return (T) field(screen(), name);
 	}
 
 	public Screen screen() {
@@ -132,7 +153,7 @@ public class Player {
 
 	public static boolean driveSoundPlaying() {
 		Object racesound = field(SoundManage.soundmanage, "racesound");
-		return ((IntArray) field(racesound, "streamIds")).size > 0;
+		return SoundPoolShadow.playing.containsValue((Integer) field(racesound, "soundId"));
 	}
 
 	public String report() {

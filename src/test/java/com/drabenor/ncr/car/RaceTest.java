@@ -1,0 +1,159 @@
+package com.drabenor.ncr.car;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Array;
+import com.drabenor.ncr.car.Actor.EnemyNcar;
+import com.drabenor.ncr.car.Actor.PlayerNcar;
+import com.drabenor.ncr.car.Actor.Scorebord;
+import com.drabenor.ncr.car.Actor.SoundManage;
+import com.drabenor.ncr.car.GameManage.GameManager;
+import com.drabenor.ncr.car.GameManage.Stategame;
+import com.drabenor.ncr.car.Screen.GameOverscreen;
+import com.drabenor.ncr.car.Screen.GameScreen;
+import com.drabenor.ncr.car.Screen.ManuScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 2 to 6: play, the race, the crash, the game-over screen and the pause panel. */
+@RunWith(RobolectricTestRunner.class)
+public class RaceTest extends Player {
+
+	private void race() throws Exception {
+		launch();
+		play(0.2f);
+		tap(on("playbtn"));
+	}
+
+	private float carX() {
+		return ((PlayerNcar) on("playerNcar")).getBounds().x;
+	}
+
+	private int score() {
+		return ((Scorebord) on("scorebord")).getScore();
+	}
+
+	/** The lane of the car spawned last. */
+	private float enemyLane() {
+		return (Float) field(on("enemyNcar"), "x");
+	}
+
+	/** Steers into the lane of the first enemy car and plays until the game-over screen shows. */
+	private void crash() throws Exception {
+		float lane = enemyLane();
+		tilt(lane < 150 ? 5 : lane > 250 ? -5 : 0);
+		assertTrue(playUntil(() -> screen() instanceof GameOverscreen, 6));
+		tilt(0);
+	}
+
+	@Test
+	public void playStartsTheRace() throws Exception {
+		race();
+		assertTrue(screen() instanceof GameScreen);
+		assertFalse(musicPlaying());
+		assertEquals(View.GONE, launcher.mAdView.getVisibility());
+		assertTrue(driveSoundPlaying());
+	}
+
+	@Test
+	public void driveSoundStaysOffWhenSoundIsOff() throws Exception {
+		launch();
+		preferences().putBoolean("on", false).flush();
+		tap(on("playbtn"));
+		assertTrue(screen() instanceof GameScreen);
+		assertFalse(driveSoundPlaying());
+	}
+
+	@Test
+	public void raceSpawnsCarsTiltSteersAndHoldingSpeedsUp() throws Exception {
+		race();
+		assertEquals(200, carX(), 1);
+		tilt(-5);
+		play(0.4f);
+		assertTrue("" + carX(), carX() > 340 && carX() + 80 < 460);
+		tilt(5);
+		play(0.5f);
+		assertTrue("" + carX(), carX() > 25 && carX() < 60);
+		// Out of the first car's lane before speeding up.
+		if (enemyLane() != 200) {
+			tilt(-5);
+			playUntil(() -> carX() >= 190, 1);
+		}
+		tilt(0);
+		float idleTime = 1.1f;
+		int idle = score();
+		press(240, 300);
+		int before = score();
+		play(0.5f);
+		int held = score() - before;
+		assertTrue((int) on("adsoc") > 20);
+		release(240, 300);
+		assertTrue(held / 0.55f > 2 * idle / idleTime);
+		assertTrue(((Array<?>) on("enemyNcars")).size >= 4);
+		assertTrue(screen() instanceof GameScreen);
+	}
+
+	@Test
+	public void crashSavesTheScoresAndShowsGameOver() throws Exception {
+		race();
+		PlayerNcar car = on("playerNcar");
+		crash();
+		assertTrue((Boolean) field(car, "hit"));
+		int saved = preferences().getInteger("score", -1);
+		assertTrue(saved > 0);
+		assertEquals(saved, preferences().getInteger("maxscore", -1));
+		int shown = preferences().getInteger("score10", 0);
+		assertTrue(shown >= saved);
+		assertEquals(0, preferences().getInteger("score9", -1));
+		Table table = on("table");
+		assertEquals("Your Score", ((Label) table.getChildren().get(0)).getText().toString());
+		assertEquals("" + shown, ((Label) table.getChildren().get(1)).getText().toString());
+		assertTrue(launcher.adMobInterstitial.isLoaded());
+		assertFalse(driveSoundPlaying());
+	}
+
+	@Test
+	public void gameOverRestartsOrGoesToTheMenu() throws Exception {
+		race();
+		crash();
+		tap(on("restart"));
+		assertTrue(playUntil(() -> screen() instanceof GameScreen, 2));
+		play(0.1f);
+		crash();
+		tap(on("menu"));
+		assertTrue(playUntil(() -> screen() instanceof ManuScreen, 2));
+		assertEquals(View.VISIBLE, launcher.mAdView.getVisibility());
+	}
+
+	@Test
+	public void backPausesTheRaceAndThePanelResumesOrGoesToTheMenu() throws Exception {
+		race();
+		back();
+		assertEquals(Stategame.PAUSE, GameManager.getInstance().getGameState());
+		assertFalse(driveSoundPlaying());
+		int score = score();
+		play(0.6f);
+		assertEquals(score, score());
+		Table panel = on("table");
+		tap(panel.getChildren().get(0));
+		assertEquals(Stategame.RESUME, GameManager.getInstance().getGameState());
+		assertTrue(driveSoundPlaying());
+		play(0.2f);
+		assertTrue(score() > score);
+		back();
+		play(0.6f);
+		Actor menu = ((Table) on("table")).getChildren().get(1);
+		tap(menu);
+		assertTrue(screen() instanceof ManuScreen);
+		assertFalse(driveSoundPlaying());
+	}
+}
