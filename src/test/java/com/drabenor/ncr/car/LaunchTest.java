@@ -15,6 +15,7 @@ import com.drabenor.ncr.car.Screen.ManuScreen;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /** Job 1: the launch, from AndroidLauncher as Android builds it. */
@@ -35,5 +36,13 @@ public class LaunchTest extends Player {
 		assertFalse(launcher.adMobInterstitial.isLoaded());
 		assertTrue(ShadowLog.getLogsForTag("MyCustomGCM").size() == 1);
 		assertTrue(musicPlaying());
+	}
+
+	@Test
+	public void menuMusicStaysOffWhenMusicIsOff() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0).edit().putBoolean("On", false).commit();
+		launch();
+		play(0.3f);
+		assertFalse(musicPlaying());
 	}
 }
