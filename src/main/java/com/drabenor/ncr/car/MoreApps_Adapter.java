@@ -7,6 +7,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -18,6 +19,7 @@ import java.util.ArrayList;
 public class MoreApps_Adapter extends BaseAdapter {
 	private final Context context;
 	private final ArrayList<String> ids, images;
+	private final DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 
 	public MoreApps_Adapter(Context context, ArrayList<String> ids, ArrayList<String> images) {
 		this.context = context;
@@ -51,7 +53,7 @@ public class MoreApps_Adapter extends BaseAdapter {
 			logo.setLayoutParams(new AbsListView.LayoutParams(200, 200));
 			logo.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		}
-		ImageLoader.getInstance().displayImage(images.get(position), logo);
+		ImageLoader.getInstance().displayImage(images.get(position), logo, options);
 		return logo;
 	}
 }

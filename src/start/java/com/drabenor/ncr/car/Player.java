@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
@@ -47,6 +48,7 @@ import standin.Gpu;
 public class Player {
 	protected AndroidLauncher launcher;
 	protected ActivityController<AndroidLauncher> controller;
+	protected MoreApps more;
 	private Sensor accelerometer;
 	private SensorManager sensors;
 
@@ -72,6 +74,33 @@ public class Player {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(15);
 		} while (System.nanoTime() < end);
+	}
+
+	/** Opens the activity the launcher started last, as Android would: MoreApps after the exit dialog's Yes. */
+	public MoreApps openMoreApps() {
+		Intent next = shadowOf(launcher).getNextStartedActivity();
+		more = Robolectric.buildActivity(MoreApps.class, next).setup().get();
+		return more;
+	}
+
+	/** Runs the main thread's work (views, finished fetches) until the condition holds or the seconds pass. */
+	public static boolean idleUntil(BooleanSupplier condition, float seconds) throws InterruptedException {
+		long end = System.nanoTime() + (long) (seconds * 1e9);
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		} while (!condition.getAsBoolean() && System.nanoTime() < end);
+		return condition.getAsBoolean();
+	}
+
+	/** The grid's logos that have an image. */
+	public int logosShown() {
+		GridView grid = more.findViewById(R.id.ss_gridview);
+		int shown = 0;
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			if (((ImageView) grid.getChildAt(i)).getDrawable() != null) shown++;
+		}
+		return shown;
 	}
 
 	/** Draws frames until the condition holds, for at most the given seconds; tells whether it held. */
@@ -157,9 +186,10 @@ public class Player {
 	}
 
 	public String report() {
-		if (launcher.isFinishing()) {
-			Intent next = shadowOf(launcher).getNextStartedActivity();
-			return "launcher finished; next: " + (next == null ? "none" : next.getComponent().getShortClassName());
+		if (more != null) {
+			Intent next = shadowOf(more).getNextStartedActivity();
+			return "screen MoreApps, apps " + MoreApps.moreId + ", logos shown " + logosShown()
+					+ (more.isFinishing() ? ", finished" : "") + (next == null ? "" : ", started " + next.toUri(0));
 		}
 		Screen screen = screen();
 		StringBuilder out = new StringBuilder("screen " + screen.getClass().getSimpleName());
