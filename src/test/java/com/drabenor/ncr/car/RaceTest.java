@@ -73,31 +73,36 @@ public class RaceTest extends Player {
 		assertFalse(driveSoundPlaying());
 	}
 
+	/** Score points a second over the given seconds of play. */
+	private float scoreRate(float seconds) throws Exception {
+		int before = score();
+		long start = System.nanoTime();
+		play(seconds);
+		return (score() - before) / ((System.nanoTime() - start) / 1e9f);
+	}
+
 	@Test
 	public void raceSpawnsCarsTiltSteersAndHoldingSpeedsUp() throws Exception {
 		race();
 		assertEquals(200, carX(), 1);
+		// Out of the first car's lane before speeding up.
+		if (enemyLane() == 200) {
+			tilt(-5);
+			play(0.3f);
+			tilt(0);
+		}
+		float idle = scoreRate(0.5f);
+		press(240, 300);
+		float held = scoreRate(0.5f);
+		assertTrue((int) on("adsoc") > 20);
+		release(240, 300);
+		assertTrue(held + " vs " + idle, held > 2 * idle);
 		tilt(-5);
 		play(0.4f);
 		assertTrue("" + carX(), carX() > 340 && carX() + 80 < 460);
 		tilt(5);
 		play(0.5f);
 		assertTrue("" + carX(), carX() > 25 && carX() < 60);
-		// Out of the first car's lane before speeding up.
-		if (enemyLane() != 200) {
-			tilt(-5);
-			playUntil(() -> carX() >= 190, 1);
-		}
-		tilt(0);
-		float idleTime = 1.1f;
-		int idle = score();
-		press(240, 300);
-		int before = score();
-		play(0.5f);
-		int held = score() - before;
-		assertTrue((int) on("adsoc") > 20);
-		release(240, 300);
-		assertTrue(held / 0.55f > 2 * idle / idleTime);
 		assertTrue(((Array<?>) on("enemyNcars")).size >= 4);
 		assertTrue(screen() instanceof GameScreen);
 	}
