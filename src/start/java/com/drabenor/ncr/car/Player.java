@@ -205,7 +205,8 @@ public class Player {
 		for (Actor actor : stage().getActors()) {
 			out.append(' ').append(actor.getClass().getSimpleName());
 		}
-		return out.toString();
+		Intent next = shadowOf(launcher).getNextStartedActivity();
+		return out + (next == null ? "" : ", started " + next.toUri(0));
 	}
 
 	/** The named field of an object (or, with object null, a static of the class). */
