@@ -47,7 +47,6 @@ import standin.Gpu;
 @SuppressWarnings("unchecked")
 public class Player {
 	protected AndroidLauncher launcher;
-	protected ActivityController<AndroidLauncher> controller;
 	protected MoreApps more;
 	private Sensor accelerometer;
 	private SensorManager sensors;
@@ -56,7 +55,7 @@ public class Player {
 	public AndroidLauncher launch() {
 		SoundPoolShadow.playing.clear();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
-		controller = Robolectric.buildActivity(AndroidLauncher.class);
+		ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class);
 		launcher = controller.get();
 		sensors = (SensorManager) launcher.getSystemService(SensorManager.class);
 		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
@@ -129,10 +128,14 @@ public class Player {
 		return (Stage) field(screen(), "stage");
 	}
 
+	/** The game's view, which takes the player's touches and keys. */
+	public View gameView() {
+		return ((AndroidGraphics) launcher.getGraphics()).getView();
+	}
+
 	private void touch(int action, float x, float y) {
 		Vector2 at = stage().stageToScreenCoordinates(new Vector2(x, y));
-		View view = ((AndroidGraphics) launcher.getGraphics()).getView();
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.x, at.y, 0));
+		gameView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.x, at.y, 0));
 	}
 
 	public void press(float x, float y) throws InterruptedException {
@@ -164,9 +167,8 @@ public class Player {
 	}
 
 	public void back() throws InterruptedException {
-		View view = ((AndroidGraphics) launcher.getGraphics()).getView();
-		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		gameView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		gameView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		play(0.05f);
 	}
 

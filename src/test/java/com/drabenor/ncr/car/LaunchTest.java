@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.drabenor.ncr.car.Screen.ManuScreen;
 
 import org.junit.Test;
@@ -28,8 +27,7 @@ public class LaunchTest extends Player {
 		play(0.3f);
 		assertTrue(screen() instanceof ManuScreen);
 		assertEquals(6, stage().getActors().size);
-		View game = ((AndroidGraphics) launcher.getGraphics()).getView();
-		assertSame(game.getParent(), launcher.mAdView.getParent());
+		assertSame(gameView().getParent(), launcher.mAdView.getParent());
 		RelativeLayout.LayoutParams at = (RelativeLayout.LayoutParams) launcher.mAdView.getLayoutParams();
 		assertNotEquals(0, at.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
 		assertEquals(View.VISIBLE, launcher.mAdView.getVisibility());
