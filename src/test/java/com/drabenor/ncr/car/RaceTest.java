@@ -82,10 +82,25 @@ public class RaceTest extends Player {
 	}
 
 	@Test
-	public void raceSpawnsCarsTiltSteersAndHoldingSpeedsUp() throws Exception {
+	public void raceSpawnsCarsOverTimeAndTiltSteersInsideTheRoad() throws Exception {
 		race();
+		Array<?> enemies = on("enemyNcars");
 		assertEquals(200, carX(), 1);
-		// Out of the first car's lane before speeding up.
+		// Both ways within the first second, while the first car is still far up the road, ending
+		// on the side away from its lane: a crash would take it off the list.
+		boolean leftFirst = enemyLane() < 150;
+		for (boolean left : new boolean[] {leftFirst, !leftFirst}) {
+			tilt(left ? 5 : -5);
+			play(0.5f);
+			assertTrue("" + carX(), left ? carX() > 25 && carX() < 60 : carX() > 340 && carX() + 80 < 460);
+		}
+		assertTrue(playUntil(() -> enemies.size >= 4, 3));
+	}
+
+	@Test
+	public void holdingTheScreenSpeedsUpAndRaisesTheScore() throws Exception {
+		race();
+		// Out of the first car's lane; no other car can reach the car before the end.
 		if (enemyLane() == 200) {
 			tilt(-5);
 			play(0.3f);
@@ -97,13 +112,6 @@ public class RaceTest extends Player {
 		assertTrue((int) on("adsoc") > 20);
 		release(240, 300);
 		assertTrue(held + " vs " + idle, held > 2 * idle);
-		tilt(-5);
-		play(0.4f);
-		assertTrue("" + carX(), carX() > 340 && carX() + 80 < 460);
-		tilt(5);
-		play(0.5f);
-		assertTrue("" + carX(), carX() > 25 && carX() < 60);
-		assertTrue(((Array<?>) on("enemyNcars")).size >= 4);
 		assertTrue(screen() instanceof GameScreen);
 	}
 
