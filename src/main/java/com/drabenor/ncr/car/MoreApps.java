@@ -61,7 +61,8 @@ public class MoreApps extends Activity implements OnClickListener
         }
         else{
         	googleProgress.setVisibility(View.INVISIBLE);
-        	if (!isOnline() && moreId.size() != 0){
+        	// moreId is still null while the first fetch waits on the network.
+        	if (!isOnline() && moreId != null && moreId.size() != 0){
         		mAdapter = new MoreApps_Adapter(MoreApps.this, moreId, CC.moreIMG);
         		gridView.setAdapter(mAdapter);
         	}

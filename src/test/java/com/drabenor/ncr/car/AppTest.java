@@ -17,6 +17,7 @@ import android.widget.GridView;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.drabenor.ncr.car.GameManage.GameManager;
 
+import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.util.List;
 
@@ -137,6 +138,22 @@ public class AppTest extends Player {
 		openMoreApps();
 		assertTrue(idleUntil(() -> logosShown() == 3, 10));
 		assertEquals(1, server.requests.stream().filter(path -> path.endsWith("json.php")).count());
+	}
+
+	@Test
+	public void moreAppsReopenedOfflineWhileTheFirstFetchWaitsShowsNoList() throws Exception {
+		try (ServerSocket silent = new ServerSocket(0)) {
+			// A network that takes the request and has not answered yet.
+			System.setProperty("http.proxyPort", "" + silent.getLocalPort());
+			launch();
+			launcher.moreapp();
+			openMoreApps();
+			offline();
+			launcher.moreapp();
+			openMoreApps();
+			assertNull(((GridView) more.findViewById(R.id.ss_gridview)).getAdapter());
+		}
+		assertTrue(idleUntil(() -> MoreApps.moreId != null, 10));
 	}
 
 	@Test

@@ -2,23 +2,28 @@ package com.drabenor.ncr.car;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
-import com.drabenor.ncr.car.Actor.EnemyNcar;
+import com.drabenor.ncr.car.Actor.MotivateLable;
 import com.drabenor.ncr.car.Actor.PlayerNcar;
 import com.drabenor.ncr.car.Actor.Scorebord;
-import com.drabenor.ncr.car.Actor.SoundManage;
+import com.drabenor.ncr.car.GameManage.Assetmanage;
 import com.drabenor.ncr.car.GameManage.GameManager;
 import com.drabenor.ncr.car.GameManage.Stategame;
 import com.drabenor.ncr.car.Screen.GameOverscreen;
 import com.drabenor.ncr.car.Screen.GameScreen;
 import com.drabenor.ncr.car.Screen.ManuScreen;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +50,13 @@ public class RaceTest extends Player {
 	/** The lane of the car spawned last. */
 	private float enemyLane() {
 		return (Float) field(on("enemyNcar"), "x");
+	}
+
+	/** Puts the game where a longer play would have taken it. */
+	private static void set(Object object, String name, Object value) throws Exception {
+		Field field = object.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(object, value);
 	}
 
 	/** Steers into the lane of the first enemy car and plays until the game-over screen shows. */
@@ -85,6 +97,7 @@ public class RaceTest extends Player {
 	public void raceSpawnsCarsOverTimeAndTiltSteersInsideTheRoad() throws Exception {
 		race();
 		Array<?> enemies = on("enemyNcars");
+		int textures = Texture.getNumManagedTextures();
 		assertEquals(200, carX(), 1);
 		// Both ways within the first second, while the first car is still far up the road, ending
 		// on the side away from its lane: a crash would take it off the list.
@@ -95,6 +108,14 @@ public class RaceTest extends Player {
 			assertTrue("" + carX(), left ? carX() > 25 && carX() < 60 : carX() > 340 && carX() + 80 < 460);
 		}
 		assertTrue(playUntil(() -> enemies.size >= 4, 3));
+		// Score 100 brings a motivation label.
+		set(on("scorebord"), "score", 100f);
+		play(0.05f);
+		boolean label = false;
+		for (Actor actor : stage().getActors()) label |= actor instanceof MotivateLable;
+		assertTrue(label);
+		// Cars and labels show the textures loaded once at the start.
+		assertEquals(textures, Texture.getNumManagedTextures());
 	}
 
 	@Test
@@ -113,6 +134,19 @@ public class RaceTest extends Player {
 		release(240, 300);
 		assertTrue(held + " vs " + idle, held > 2 * idle);
 		assertTrue(screen() instanceof GameScreen);
+	}
+
+	@Test
+	public void releasingTheScreenSlowsDownFromTopSpeed() throws Exception {
+		race();
+		// At top speed, a moment before holding would step it up again.
+		set(screen(), "adsoc", 170);
+		set(screen(), "touchtime", 0.99f);
+		press(240, 300);
+		assertTrue("" + on("adsoc"), (int) on("adsoc") <= 170);
+		release(240, 300);
+		play(0.1f);
+		assertTrue("" + on("adsoc"), (int) on("adsoc") < 169);
 	}
 
 	@Test
@@ -142,9 +176,13 @@ public class RaceTest extends Player {
 		assertTrue(playUntil(() -> screen() instanceof GameScreen, 2));
 		play(0.1f);
 		crash();
+		Screen over = screen();
 		tap(on("menu"));
 		assertTrue(playUntil(() -> screen() instanceof ManuScreen, 2));
 		assertEquals(View.VISIBLE, launcher.mAdView.getVisibility());
+		// Disposing the screen left behind leaves the textures the screens share loaded.
+		over.dispose();
+		assertNotEquals(0, Assetmanage.menubtn.getTextureObjectHandle());
 	}
 
 	@Test
@@ -154,8 +192,10 @@ public class RaceTest extends Player {
 		assertEquals(Stategame.PAUSE, GameManager.getInstance().getGameState());
 		assertFalse(driveSoundPlaying());
 		int score = score();
+		float clock = on("timeron");
 		play(0.6f);
 		assertEquals(score, score());
+		assertEquals(clock, (float) on("timeron"), 0);
 		Table panel = on("table");
 		tap(panel.getChildren().get(0));
 		assertEquals(Stategame.RESUME, GameManager.getInstance().getGameState());

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.drabenor.ncr.car.GameManage.Assetmanage;
 import com.drabenor.ncr.car.GameManage.GameManager;
 import com.drabenor.ncr.car.GameManage.Stategame;
 
@@ -36,11 +37,8 @@ public class EnemyNcar extends Actor{
 		setHeight(hight);
 		this.x = x;
 		position = new Vector2(x,y);
-		// Each instance loads seven textures, ncar1 to ncar7, and shows one chosen at random.
-		enemyNcar = new Texture[7];
-		for (int i = 0; i < enemyNcar.length; i++) {
-			enemyNcar[i] = new Texture(Gdx.files.internal("Ncar/ncar"+Integer.toString(i+1)+".png"));
-		}
+		// Each instance shows one of the seven shared textures, ncar1 to ncar7, chosen at random.
+		enemyNcar = Assetmanage.enemyNcar;
 		type = rndvalue.nextInt(7);
 		region = new TextureRegion(enemyNcar[type]);
 	}

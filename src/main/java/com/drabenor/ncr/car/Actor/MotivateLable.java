@@ -1,12 +1,12 @@
 package com.drabenor.ncr.car.Actor;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.drabenor.ncr.car.GameManage.Assetmanage;
 
 import java.util.Random;
 
@@ -21,10 +21,7 @@ public class MotivateLable extends Actor {
 		setHeight(100);
 		setX(150);
 		setY(0);
-		motivatelabel = new Texture[3];
-		for (int i = 0; i < motivatelabel.length; i++) {
-			motivatelabel[i] = new Texture(Gdx.files.internal("Platform/message"+Integer.toString(i+1)+".png"));
-		}
+		motivatelabel = Assetmanage.motivatelabel;
 		// type picks both the texture and the easing: 1 swing, 2 elastic, 0 bounceOut.
 		int type = rndvalue.nextInt(3);
 		region = new TextureRegion(motivatelabel[type]);

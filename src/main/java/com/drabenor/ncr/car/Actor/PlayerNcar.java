@@ -109,4 +109,9 @@ public class PlayerNcar extends Actor {
         return bounds;
     }
 
+    public void dispose() {
+        pe.dispose();
+        playercrasheff.dispose();
+    }
+
 }

@@ -44,6 +44,7 @@ public class ScoreAdd extends Actor {
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
         // Draw height is 250 * y; y grows 1 per second, so the text rises from 0 to about 200.
+        bitmapFont.setColor(Color.GREEN);
         bitmapFont.draw(batch, String.format(addvalue + "+"), 200, (250 * (y)));
 
     }

@@ -57,7 +57,8 @@ public class Scorebord extends Actor {
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
         batch.draw(meter, 15, 750);
-        // The shared font is shown orange, so its color depends on which actor set it last.
+        // The font is shared, so its color is set again before each draw.
+        bitmapFont.setColor(Color.ORANGE);
         bitmapFont.draw(batch, String.format("%d", getScore()), 10, 750);
     }
 

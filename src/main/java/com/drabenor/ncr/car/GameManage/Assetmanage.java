@@ -13,6 +13,7 @@ public class Assetmanage {
      * loaded while any screen is on display.
      */
     public static Texture Bronze, road, platform, dialog, gameexit,greenpo, title, s40, s60, s100, greenline, musicon, musicoff, soundon, soundoff, playbtn, ncar, ncarhit, ncar1, optionbtn, infobtn, sharebtn, ratebtn, scorebtn, overlabel, gamepaused, infoscreen, resumebtn, closebtn, restartbtn, nobtn, yesbtn, ncarbg, highscorelabel, menubtn, menubtn1, speedmeter, Gold, Silver;
+    public static Texture[] enemyNcar, motivatelabel;
     public static BitmapFont bitmapFont;
 
     /**
@@ -67,6 +68,16 @@ public class Assetmanage {
         s40 = new Texture(Gdx.files.internal("Platform/speed40.png"));
         s60 = new Texture(Gdx.files.internal("Platform/speed60.png"));
         s100 = new Texture(Gdx.files.internal("Platform/speed100.png"));
+        // Every enemy car and motivation label shows one of these, ncar1 to ncar7 and message1 to
+        // message3.
+        enemyNcar = new Texture[7];
+        for (int i = 0; i < enemyNcar.length; i++) {
+            enemyNcar[i] = new Texture(Gdx.files.internal("Ncar/ncar"+Integer.toString(i+1)+".png"));
+        }
+        motivatelabel = new Texture[3];
+        for (int i = 0; i < motivatelabel.length; i++) {
+            motivatelabel[i] = new Texture(Gdx.files.internal("Platform/message"+Integer.toString(i+1)+".png"));
+        }
     }
 
     /**
@@ -95,6 +106,8 @@ public class Assetmanage {
         highscorelabel.dispose();
         playbtn.dispose();
         infobtn.dispose();
+        for (Texture texture : enemyNcar) texture.dispose();
+        for (Texture texture : motivatelabel) texture.dispose();
 
     }
 }

@@ -205,9 +205,9 @@ public class GameOverscreen implements Screen {
         Drawable label = new TextureRegionDrawable(new TextureRegion(Assetmanage.overlabel));
         skin = new Skin();
 
-        skin.add("restart", Assetmanage.restartbtn);
-        skin.add("menu", Assetmanage.menubtn);
-        skin.add("gamelabel", Assetmanage.overlabel);
+        skin.add("restart", new TextureRegion(Assetmanage.restartbtn));
+        skin.add("menu", new TextureRegion(Assetmanage.menubtn));
+        skin.add("gamelabel", new TextureRegion(Assetmanage.overlabel));
 
         ImageButton.ImageButtonStyle gamelabel = new ImageButton.ImageButtonStyle();
         gamelabel.up = skin.newDrawable("gamelabel");
@@ -341,8 +341,9 @@ public class GameOverscreen implements Screen {
     @Override
     public void dispose() {
         stage.dispose();
-        // Skin.dispose also disposes the Texture objects added to it, and those are the shared
-        // Assetmanage textures.
+        batch.dispose();
+        // The skin holds the shared Assetmanage textures as regions, so disposing it leaves them
+        // loaded.
         skin.dispose();
     }
 

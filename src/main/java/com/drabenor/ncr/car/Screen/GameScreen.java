@@ -89,6 +89,7 @@ public class GameScreen implements Screen {
 	private boolean mocode = true;
 	private boolean sccode = true;
 	private boolean spc = true;
+	private boolean hscode = true;
 
 
 	private int assoc2 = 20;
@@ -171,9 +172,10 @@ public class GameScreen implements Screen {
 		stage.draw();
 
 
-		// Accumulates frame time so that timego counts whole elapsed seconds; the remainder is
-		// kept, so 1.3 s of frames gives timego 1 with 0.3 carried over.
-		timeron+=delta;
+		// Accumulates frame time, except while paused, so that timego counts whole seconds of play;
+		// the remainder is kept, so 1.3 s of frames gives timego 1 with 0.3 carried over.
+		if(GameManager.getInstance().getGameState() != Stategame.PAUSE)
+			timeron+=delta;
 
 
 		if(timeron>=1) {
@@ -182,7 +184,7 @@ public class GameScreen implements Screen {
 
 		}
 
-		if(Gdx.input.isTouched() && (adsoc <= 170)) {
+		if(Gdx.input.isTouched() && (adsoc < 170)) {
 
 			// While touched, adsoc rises by about 4 per second. For example, holding for 5 seconds
 			// from 20 gives about 40, which is one of the speedcounter trigger values.
@@ -299,15 +301,16 @@ public class GameScreen implements Screen {
 			{
 				EnemyNcar enemyNcar = iter.next();
 
-				if(enemyNcar.getBounds().x+enemyNcar.getWidth() <=0) {
+				if(enemyNcar.getBounds().y+enemyNcar.getHeight() <=0) {
 
 					// Removing through the iterator keeps the Array consistent while it is being
 					// walked.
 					iter.remove();
-					Actions.removeActor(enemyNcar);
+					enemyNcar.remove();
 				}
 
-				if(enemyNcar.getBounds().overlaps(playerNcar.getBounds()))
+				// score counts the hits, so only the first one ends the race.
+				if((score == 0) && enemyNcar.getBounds().overlaps(playerNcar.getBounds()))
 				{
 					iter.remove();
 
@@ -455,7 +458,7 @@ public class GameScreen implements Screen {
 		// column. In that case only zenemyNcar is shown, so cars never stack on the same spot.
 		if(time > 120 ){
 
-					if(  (xlane == zlane) ||(xlane == 3) || (xlane ==4) )
+					if(  (xlane == zlane) ||(xlane == 3 && zlane == 1) || (xlane ==4 && zlane == 0) )
 						stage.addActor(zenemyNcar);
 
 					else {
@@ -523,9 +526,13 @@ public class GameScreen implements Screen {
 
 	private void scorelabel() {
 
-		gl = new GameLabel();
-		stage.addActor(gl);
-
+		// hscode lets the label appear once, though the score stays on the best score for some
+		// frames.
+		if(hscode) {
+			gl = new GameLabel();
+			stage.addActor(gl);
+			hscode = false;
+		}
 	}
 	private void motivaion() {
 
@@ -621,6 +628,7 @@ public class GameScreen implements Screen {
 	@Override
 	public void dispose() {
 		stage.dispose();
+		playerNcar.dispose();
 	}
 
 
@@ -670,6 +678,8 @@ public class GameScreen implements Screen {
 				skin.add("info", Assetmanage.resumebtn);
 
 				BitmapFont bfont = new BitmapFont();
+				// Made here so that Resume, like Menu, can dispose both fonts.
+				BitmapFont fontm = new BitmapFont();
 				skin.add("default", bfont);
 
 				//create a button style
@@ -689,6 +699,8 @@ public class GameScreen implements Screen {
 						Drivesound(true);
 						resume();
 						table.setVisible(false);
+						bfont.dispose();
+						fontm.dispose();
 
 					}
 				});
@@ -697,7 +709,6 @@ public class GameScreen implements Screen {
 
 				skinmenu.add("menu", Assetmanage.menubtn1);
 
-				BitmapFont fontm = new BitmapFont();
 				skinmenu.add("default", fontm);
 
 				//create a button style
@@ -718,6 +729,9 @@ public class GameScreen implements Screen {
 						((Game) Gdx.app.getApplicationListener()).setScreen(new ManuScreen(cr));
 
 						table.setVisible(false);
+						bfont.dispose();
+						fontm.dispose();
+						GameScreen.this.dispose();
 					}
 				});
 

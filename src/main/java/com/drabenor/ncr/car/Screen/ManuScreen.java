@@ -102,6 +102,8 @@ public class ManuScreen implements Screen{
 					// Closing the dialog must also clear tb, or Back would never open it again.
 					tb=0;
 					table.remove();
+					Btnfont.dispose();
+					nobuttn.dispose();
 					optionbtn.setVisible(true);
 					ratebtn.setVisible(true);
 					scorebordbtn.setVisible(true);
@@ -435,6 +437,8 @@ public class ManuScreen implements Screen{
 		// is separate from what touched() does to the sound setting.
 		Soundbtnstyle.checked=skin.newDrawable("off");
 		ImageButton	Soundbtn=new ImageButton(Soundbtnstyle);
+		// Checked before the listener is added, so it shows the stored setting without flipping it.
+		Soundbtn.setChecked(!preferences.getBoolean(SOUND_ON_PREFERENCE, true));
 
 		Soundbtn.addListener(new ChangeListener() {
 			@Override
