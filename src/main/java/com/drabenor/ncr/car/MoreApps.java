@@ -134,7 +134,7 @@ public class MoreApps extends Activity implements OnClickListener
 			ServiceHandler sh = new ServiceHandler();
 
 			// Making a request to url and getting response
-			String jsonStr = sh.makeServiceCall(url, 1);
+			String jsonStr = sh.makeServiceCall(url, ServiceHandler.GET);
 
 			Log.d("Response: ", "> " + jsonStr);
 			// Both lists are replaced before parsing, so a null response leaves them empty rather

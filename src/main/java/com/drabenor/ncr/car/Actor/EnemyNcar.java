@@ -39,7 +39,7 @@ public class EnemyNcar extends Actor{
 		position = new Vector2(x,y);
 		// Each instance shows one of the seven shared textures, ncar1 to ncar7, chosen at random.
 		enemyNcar = Assetmanage.enemyNcar;
-		type = rndvalue.nextInt(7);
+		type = rndvalue.nextInt(enemyNcar.length);
 		region = new TextureRegion(enemyNcar[type]);
 	}
 

@@ -23,7 +23,7 @@ public class MotivateLable extends Actor {
 		setY(0);
 		motivatelabel = Assetmanage.motivatelabel;
 		// type picks both the texture and the easing: 1 swing, 2 elastic, 0 bounceOut.
-		int type = rndvalue.nextInt(3);
+		int type = rndvalue.nextInt(motivatelabel.length);
 		region = new TextureRegion(motivatelabel[type]);
 		if(type == 1){
 			addAction(Actions.sequence(Actions.moveTo(getX(), 500, 2,Interpolation.swing)));

@@ -92,12 +92,12 @@ public class PlayerNcar extends Actor {
         if (Gdx.input.isTouched()) {
             pe.setPosition(position.x + 50, position.y);
             pe.draw(batch, Gdx.graphics.getDeltaTime());
-            batch.draw(region1, position.x, position.y, 80, 150, 80, 150, 1, 1, getRotation());
+            batch.draw(region1, position.x, position.y, width, hight, width, hight, 1, 1, getRotation());
         } else {
             if (hit) {
-                batch.draw(hitregion, position.x, position.y, 80, 150, 80, 150, 1, 1, getRotation());
+                batch.draw(hitregion, position.x, position.y, width, hight, width, hight, 1, 1, getRotation());
             } else {
-                batch.draw(region, position.x, position.y, 80, 150, 80, 150, 1, 1, getRotation());
+                batch.draw(region, position.x, position.y, width, hight, width, hight, 1, 1, getRotation());
             }
         }
         // The crash effect is drawn every frame but only shows output after hit() starts it.

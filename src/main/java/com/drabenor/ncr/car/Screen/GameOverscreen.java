@@ -313,10 +313,10 @@ public class GameOverscreen implements Screen {
     public void resize(int width, int height) {
         // Rebuilt on every resize. Scaling.stretch fills the whole window, distorting the aspect
         // ratio instead of adding bars.
-        camera =new OrthographicCamera(480,800);
+        camera =new OrthographicCamera(VIEWPORT_WIDTH,VIEWPORT_HEIGHT);
         // Moves the camera's origin to the bottom-left, so world (0,0) is the lower-left corner.
         camera.position.set(camera.viewportWidth/2,camera.viewportHeight/2,0);
-        viewport = new ScalingViewport(Scaling.stretch, 480, 800, camera);
+        viewport = new ScalingViewport(Scaling.stretch, VIEWPORT_WIDTH, VIEWPORT_HEIGHT, camera);
         stage.setViewport(viewport);
         stage.getViewport().update(width, height);
 

@@ -2,6 +2,7 @@ package com.drabenor.ncr.car.Screen;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
@@ -44,8 +45,8 @@ import java.util.Iterator;
 
 public class GameScreen implements Screen {
 
-	public static final int GameWidth = 480;    // 480
-	public static final int GameHight = 800;   //800
+	public static final int GameWidth = 480;
+	public static final int GameHight = 800;
 
 	OrthographicCamera camera;
 
@@ -598,10 +599,10 @@ public class GameScreen implements Screen {
 	public void resize(int width, int height) {
 		// Builds a fixed 480 by 800 world, centred, and FitViewport letterboxes it to any window
 		// size.
-		camera = new OrthographicCamera(480,800);
+		camera = new OrthographicCamera(GameWidth,GameHight);
 		camera.position.set(camera.viewportWidth / 2, camera.viewportHeight /2, 0);
 
-		viewport = new FitViewport(480, 800, camera);
+		viewport = new FitViewport(GameWidth, GameHight, camera);
 		stage.setViewport(viewport);
 		stage.getViewport().update(width, height);
 		camera.update();
@@ -665,9 +666,9 @@ public class GameScreen implements Screen {
 	private Stage stage=new Stage(){
 		@Override
 		public boolean keyDown(int keyCode) {
-			// Key code 4 is the Android back key, caught by setCatchBackKey. pasused ensures only
+			// The Android back key is caught by setCatchBackKey. pasused ensures only
 			// one pause menu is built until Resume clears it.
-			if(keyCode==4&& pasused ) {
+			if(keyCode==Input.Keys.BACK&& pasused ) {
 				pasused = false;
 
 				Texture Paused = Assetmanage.gamepaused;
