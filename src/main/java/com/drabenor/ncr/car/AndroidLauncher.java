@@ -41,8 +41,7 @@ public class AndroidLauncher extends AndroidApplication implements Nraceinterfac
 		View gameView = initializeForView(new Nitrocar(this), config);
 		layout.addView(gameView);
 
-		AdRequest.Builder builder = new AdRequest.Builder();
-		adRequest = builder.build();
+		adRequest = new AdRequest.Builder().build();
 
 		mAdView = createAdView();
 		mAdView.loadAd(adRequest);

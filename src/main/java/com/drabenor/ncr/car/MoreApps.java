@@ -43,13 +43,13 @@ public class MoreApps extends Activity implements OnClickListener
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.moreapps);
 		
-		iv_no = (ImageView)findViewById(R.id.iv_no);
-		iv_yes = (ImageView)findViewById(R.id.iv_yes);
+		iv_no = findViewById(R.id.iv_no);
+		iv_yes = findViewById(R.id.iv_yes);
 		iv_no.setOnClickListener(this);
 		iv_yes.setOnClickListener(this);
 
-		googleProgress = (ProgressBar) findViewById(R.id.ss_progress);
-		gridView = (GridView) findViewById(R.id.ss_gridview);
+		googleProgress = findViewById(R.id.ss_progress);
+		gridView = findViewById(R.id.ss_gridview);
 		
 		// The first visit with a network fetches the list. Later visits reuse the static moreId
 		// and CC.moreIMG lists instead of fetching again.
@@ -130,11 +130,8 @@ public class MoreApps extends Activity implements OnClickListener
 
 		@Override
 		protected Void doInBackground(Void... arg0) {
-			// Creating service handler class instance
-			ServiceHandler sh = new ServiceHandler();
-
 			// Making a request to url and getting response
-			String jsonStr = sh.makeServiceCall(url, ServiceHandler.GET);
+			String jsonStr = new ServiceHandler().makeServiceCall(url, ServiceHandler.GET);
 
 			Log.d("Response: ", "> " + jsonStr);
 			// Both lists are replaced before parsing, so a null response leaves them empty rather

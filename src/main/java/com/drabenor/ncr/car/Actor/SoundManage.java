@@ -86,10 +86,8 @@ public class SoundManage extends Button {
 
     // toggles the stored sound preference
     public void touched() {
-        Preferences pref = getpreferences();
         // A missing key counts as true, so the first toggle stores false.
-        boolean st = pref.getBoolean(SOUND_ON_PREFERENCE, true);
-        if (st) {
+        if (getpreferences().getBoolean(SOUND_ON_PREFERENCE, true)) {
             soundonpref();
         } else {
             soundoffpref();

@@ -8,7 +8,6 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
@@ -84,8 +83,6 @@ public class GameScreen implements Screen {
 	private int time;
 	private float timer = 0;
 	float touchtime;
-
-	private float deltadata;
 
 	private boolean mocode = true;
 	private boolean sccode = true;
@@ -236,9 +233,7 @@ public class GameScreen implements Screen {
 			{
 				// Score uses the graphics delta rather than the render parameter; both come from
 				// the same frame.
-				deltadata =  Gdx.graphics.getDeltaTime();
-
-				updatedgame(deltadata);
+				updatedgame(Gdx.graphics.getDeltaTime());
 
 			}
 
@@ -671,8 +666,7 @@ public class GameScreen implements Screen {
 			if(keyCode==Input.Keys.BACK&& pasused ) {
 				pasused = false;
 
-				Texture Paused = Assetmanage.gamepaused;
-				TextureRegionDrawable trd = new TextureRegionDrawable(new TextureRegion(Paused));
+				TextureRegionDrawable trd = new TextureRegionDrawable(new TextureRegion(Assetmanage.gamepaused));
 
 				Skin skin = new Skin();
 

@@ -55,8 +55,7 @@ public class ManuScreen implements Screen{
 		if (keycode==Input.Keys.BACK && tb == 0){
 			tb=1;
 
-			Texture texture= Assetmanage.gameexit;
-			Drawable bakgrnd=new TextureRegionDrawable(new TextureRegion(texture));
+			Drawable bakgrnd=new TextureRegionDrawable(new TextureRegion(Assetmanage.gameexit));
 
 			// This Skin replaces the one built in create(), and the "no" button's Skin below
 			// replaces it again. Only the last one is left in the skin field.
