@@ -79,14 +79,11 @@ public class Musicmanage extends Button {
 		preferences.flush();
 	}
 
-	/**
-	 * The name is inverted: this stores false (off). setMusicOffPreference stores true.
-	 */
-	private void setMusicOnPreference() {
+	private void setMusicOffPreference() {
 		saveBoolean(MUSIC_ON_PREFERENCE, false);
 	}
 
-	private void setMusicOffPreference() {
+	private void setMusicOnPreference() {
 		saveBoolean(MUSIC_ON_PREFERENCE, true);
 	}
 
@@ -98,11 +95,11 @@ public class Musicmanage extends Button {
 		// Flips the stored value. The playback call here may not match the new value, but act
 		// applies the stored value on the next frame.
 		if(getPreferences().getBoolean(MUSIC_ON_PREFERENCE, true)){
-			setMusicOnPreference();
+			setMusicOffPreference();
 			Playonmusic();
 		}
 		else{
-			setMusicOffPreference();
+			setMusicOnPreference();
 			Stopmusic();
 		}
 	}

@@ -72,13 +72,13 @@ public class SoundManage extends Button {
 
     }
 
-    private void soundoffpref() {
+    private void soundonpref() {
 
         saveBoolean(SOUND_ON_PREFERENCE, true);
 
     }
 
-    private void soundonpref() {
+    private void soundoffpref() {
 
         saveBoolean(SOUND_ON_PREFERENCE, false);
 
@@ -88,9 +88,9 @@ public class SoundManage extends Button {
     public void touched() {
         // A missing key counts as true, so the first toggle stores false.
         if (getpreferences().getBoolean(SOUND_ON_PREFERENCE, true)) {
-            soundonpref();
-        } else {
             soundoffpref();
+        } else {
+            soundonpref();
         }
 
     }
