@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2 to 6: play, the race, the crash, the game-over screen and the pause panel. */
+/** Play, the race, the crash, the game-over screen and the pause panel. */
 @RunWith(RobolectricTestRunner.class)
 public class RaceTest extends Player {
 
@@ -130,7 +130,7 @@ public class RaceTest extends Player {
 		float idle = scoreRate(0.5f);
 		press(240, 300);
 		float held = scoreRate(0.5f);
-		assertTrue((int) on("adsoc") > 20);
+		assertTrue((int) on("speed") > 20);
 		release(240, 300);
 		assertTrue(held + " vs " + idle, held > 2 * idle);
 		assertTrue(screen() instanceof GameScreen);
@@ -140,13 +140,13 @@ public class RaceTest extends Player {
 	public void releasingTheScreenSlowsDownFromTopSpeed() throws Exception {
 		race();
 		// At top speed, a moment before holding would step it up again.
-		set(screen(), "adsoc", 170);
+		set(screen(), "speed", 170);
 		set(screen(), "touchtime", 0.99f);
 		press(240, 300);
-		assertTrue("" + on("adsoc"), (int) on("adsoc") <= 170);
+		assertTrue("" + on("speed"), (int) on("speed") <= 170);
 		release(240, 300);
 		play(0.1f);
-		assertTrue("" + on("adsoc"), (int) on("adsoc") < 169);
+		assertTrue("" + on("speed"), (int) on("speed") < 169);
 	}
 
 	@Test

@@ -53,7 +53,7 @@ public class GameScreen implements Screen {
 	private Sideline platform;
 
 	private PlayerNcar playerNcar;
-	Game cr;
+	Game game;
 	private GameLabel gl;
 	private Array<EnemyNcar> enemyNcars;
 	private EnemyNcar enemyNcar;
@@ -84,25 +84,25 @@ public class GameScreen implements Screen {
 	private float timer = 0;
 	float touchtime;
 
-	private boolean mocode = true;
-	private boolean sccode = true;
-	private boolean spc = true;
-	private boolean hscode = true;
+	private boolean motivationReady = true;
+	private boolean bonusReady = true;
+	private boolean speedBadgeReady = true;
+	private boolean highScoreReady = true;
 
 
-	private int assoc2 = 20;
-	private int adsoc = 20;
-	private int score;
+	private int minSpeed = 20;
+	private int speed = 20;
+	private int hits;
 
-	private int sl = 0;
+	private int bonus = 0;
 	private int cl = 0;
 
 	private static final String SOUND_ON_PREFERENCE = "on";
 	private static final String MAX_SCORE_PREFERENCE = "maxscore";
 
-	long t0 = 0;
+	long lastBonusTime = 0;
 
-	boolean pasused = true;
+	boolean canPause = true;
 
 	public GameScreen() {
 
@@ -182,24 +182,24 @@ public class GameScreen implements Screen {
 
 		}
 
-		if(Gdx.input.isTouched() && (adsoc < 170)) {
+		if(Gdx.input.isTouched() && (speed < 170)) {
 
-			// While touched, adsoc rises by about 4 per second. For example, holding for 5 seconds
+			// While touched, speed rises by about 4 per second. For example, holding for 5 seconds
 			// from 20 gives about 40, which is one of the speedcounter trigger values.
 			touchtime +=(4)*delta;
 
 			if(touchtime >=1){
 
-				adsoc++;
+				speed++;
 				touchtime -=1;
 			}
 
 		}
 		else{
-			// When released, adsoc drops by one per frame until it falls just below assoc2. With
-			// assoc2 at 20 it settles at 19.
-			if((adsoc <= 170) && (adsoc >= assoc2)){
-				adsoc--;
+			// When released, speed drops by one per frame until it falls just below minSpeed. With
+			// minSpeed at 20 it settles at 19.
+			if((speed <= 170) && (speed >= minSpeed)){
+				speed--;
 
 			}
 
@@ -239,19 +239,15 @@ public class GameScreen implements Screen {
 
 
 
-			// Only exact values show the speed label; the spc cooldown stops it repeating every
-			// frame while adsoc stays there.
-			if((adsoc == 40) || (adsoc == 60) || (adsoc == 100))
+			// Only exact values show the speed label; the speedBadgeReady cooldown stops it repeating
+			// every frame while speed stays there.
+			if((speed == 40) || (speed == 60) || (speed == 100))
 			{
-				speedcounter(adsoc);
+				speedcounter(speed);
 			}
 			if((scorebord.getScore() == 100)||(scorebord.getScore() == 500) ||(scorebord.getScore() == 1000)) {
 
 				motivaion();
-			}
-			if((scorebord.getScore() != 0) && (scorebord.getScore() == maxscore))
-			{
-				scorelabel();
 			}
 			if((scorebord.getScore() != 0) && (scorebord.getScore() == maxscore))
 			{
@@ -305,8 +301,8 @@ public class GameScreen implements Screen {
 					enemyNcar.remove();
 				}
 
-				// score counts the hits, so only the first one ends the race.
-				if((score == 0) && enemyNcar.getBounds().overlaps(playerNcar.getBounds()))
+				// Only the first hit ends the race.
+				if((hits == 0) && enemyNcar.getBounds().overlaps(playerNcar.getBounds()))
 				{
 					iter.remove();
 
@@ -320,7 +316,7 @@ public class GameScreen implements Screen {
 						{
 							enemyNcar.remove();
 						}
-						score++; // Added score by hit
+						hits++;
 					}
 					else
 					{
@@ -333,7 +329,7 @@ public class GameScreen implements Screen {
 						{
 							enemyNcar.remove();
 						}
-						score++;
+						hits++;
 					}
 					playerNcar.hit();
 					sm.setHitsound();
@@ -355,18 +351,18 @@ public class GameScreen implements Screen {
 
 			//AddScore
 
-					if ((score == 0) && enemyNcar.getBounds().overlaps(plNs.getBounds())) {
-						// t0 marks the last bonus; sl, the growing bonus amount, is cleared once 4
+					if ((hits == 0) && enemyNcar.getBounds().overlaps(plNs.getBounds())) {
+						// lastBonusTime marks the last bonus; the growing bonus is cleared once 4
 						// s pass without another.
-						t0 = TimeUtils.nanoTime();
+						lastBonusTime = TimeUtils.nanoTime();
 
 						scoreADDlabel();
 					}
 
 
-				if (TimeUtils.nanoTime()-t0 > 4000000000.0f)
+				if (TimeUtils.nanoTime()-lastBonusTime > 4000000000.0f)
 				{
-					sl = 0;
+					bonus = 0;
 				}
 
 			controalNcar(delta);
@@ -472,25 +468,25 @@ public class GameScreen implements Screen {
 
 	private void updatedgame(float delta) {
 
-		// The score rate scales with adsoc times the frame delta. The multiplier grows by phase: 1
-		// or 1/3 up to 60, 2 or 1/2 up to 180, 3 or 1 up to 240, then 4 or 2. assoc2 raises the
+		// The score rate scales with speed times the frame delta. The multiplier grows by phase: 1
+		// or 1/3 up to 60, 2 or 1/2 up to 180, 3 or 1 up to 240, then 4 or 2. minSpeed raises the
 		// speed floor in the later phases.
 		if(time <= 60) {
 			if (Gdx.input.isTouched()) {
-				scorebord.updatescore(((adsoc*delta)));
+				scorebord.updatescore(((speed*delta)));
 			} else {
-				scorebord.updatescore(((adsoc*delta)/3));
+				scorebord.updatescore(((speed*delta)/3));
 			}
 
 		} else {
 			if ((time >= 60) && (time <= 180)) {
 				if (Gdx.input.isTouched()) {
-					scorebord.updatescore(((adsoc*delta)*2));
+					scorebord.updatescore(((speed*delta)*2));
 				} else {
-					scorebord.updatescore(((adsoc*delta)/2));
+					scorebord.updatescore(((speed*delta)/2));
 				}
 
-				assoc2 = 60;
+				minSpeed = 60;
 
 
 			} else {
@@ -498,21 +494,21 @@ public class GameScreen implements Screen {
 				if ((time >= 180) && (time <= 240)) {
 
 					if (Gdx.input.isTouched()) {
-						scorebord.updatescore(((adsoc* delta) * 3));
+						scorebord.updatescore(((speed* delta) * 3));
 					} else {
-						scorebord.updatescore(((adsoc*delta)));
+						scorebord.updatescore(((speed*delta)));
 					}
 
-					assoc2 = 120;
+					minSpeed = 120;
 					platform.speedupdate(1);
 				} else {
 					if (Gdx.input.isTouched()) {
-						scorebord.updatescore(((adsoc*delta) * 4));
+						scorebord.updatescore(((speed*delta) * 4));
 					} else {
-						scorebord.updatescore(((adsoc*delta) * 2));
+						scorebord.updatescore(((speed*delta) * 2));
 					}
 
-					assoc2 = 120;
+					minSpeed = 120;
 					platform.speedupdate(1);
 				}
 			}
@@ -522,28 +518,28 @@ public class GameScreen implements Screen {
 
 	private void scorelabel() {
 
-		// hscode lets the label appear once, though the score stays on the best score for some
-		// frames.
-		if(hscode) {
+		// highScoreReady lets the label appear once, though the score stays on the best score for
+		// some frames.
+		if(highScoreReady) {
 			gl = new GameLabel();
 			stage.addActor(gl);
-			hscode = false;
+			highScoreReady = false;
 		}
 	}
 	private void motivaion() {
 
-		// mocode lets only one motivation label appear per 5-second window while the score stays
-		// on a trigger value.
-		if(mocode) {
+		// motivationReady lets only one motivation label appear per 5-second window while the
+		// score stays on a trigger value.
+		if(motivationReady) {
 			ml = new MotivateLable();
 			stage.addActor(ml);
-			mocode = false;
+			motivationReady = false;
 		}
 
 		Timer.schedule(new Timer.Task() {
 								  @Override
 								  public void run() {
-									  mocode = true;
+									  motivationReady = true;
 
 								  }
 							  }
@@ -554,21 +550,21 @@ public class GameScreen implements Screen {
 
 	private void scoreADDlabel(){
 
-		// sccode gives a 2-second cooldown, and the bonus needs a speed of at least 50. Each award
-		// adds 100 to sl, so consecutive bonuses give 100, 200, 300 and so on.
-		if(sccode && (adsoc >= 50)) {
+		// bonusReady gives a 2-second cooldown, and the bonus needs a speed of at least 50. Each
+		// award adds 100 to bonus, so consecutive bonuses give 100, 200, 300 and so on.
+		if(bonusReady && (speed >= 50)) {
 
 			if(cl < 10000)
-				sl+=100;
+				bonus+=100;
 
-			sd = new ScoreAdd(sl);
+			sd = new ScoreAdd(bonus);
 			stage.addActor(sd);
-			scorebord.addscore(true,sl);
-			sccode = false;
+			scorebord.addscore(true,bonus);
+			bonusReady = false;
 			Timer.schedule(new Timer.Task() {
 								   @Override
 								   public void run() {
-									   sccode = true;
+									   bonusReady = true;
 								   }}
 					, 2.0f);
 		}
@@ -577,15 +573,15 @@ public class GameScreen implements Screen {
 
 	private void speedcounter(int sp){
 
-		if(spc) {
+		if(speedBadgeReady) {
 
 			sc = new Speedcounter(sp);
 			stage.addActor(sc);
-			spc = false;
+			speedBadgeReady = false;
 			Timer.schedule(new Timer.Task() {
 				@Override
 				public void run() {
-					spc = true;
+					speedBadgeReady = true;
 				}}
 					, 2.0f);
 		}
@@ -645,7 +641,7 @@ public class GameScreen implements Screen {
 		GameManager.getInstance().IntetalAd();
 
 		GameManager.getInstance().setGameState(Stategame.OVER);
-		((Game)Gdx.app.getApplicationListener()).setScreen(new GameOverscreen(cr));
+		((Game)Gdx.app.getApplicationListener()).setScreen(new GameOverscreen(game));
 		// This stage is disposed after the new screen is set; nothing here may touch the stage
 		// afterwards.
 		dispose();
@@ -661,10 +657,10 @@ public class GameScreen implements Screen {
 	private Stage stage=new Stage(){
 		@Override
 		public boolean keyDown(int keyCode) {
-			// The Android back key is caught by setCatchBackKey. pasused ensures only
+			// The Android back key is caught by setCatchBackKey. canPause ensures only
 			// one pause menu is built until Resume clears it.
-			if(keyCode==Input.Keys.BACK&& pasused ) {
-				pasused = false;
+			if(keyCode==Input.Keys.BACK&& canPause ) {
+				canPause = false;
 
 				TextureRegionDrawable trd = new TextureRegionDrawable(new TextureRegion(Assetmanage.gamepaused));
 
@@ -690,7 +686,7 @@ public class GameScreen implements Screen {
 				Resume.addListener(new ChangeListener() {
 					@Override
 					public void changed(ChangeListener.ChangeEvent  event, Actor actor) {
-						pasused= true;
+						canPause= true;
 						Drivesound(true);
 						resume();
 						table.setVisible(false);
@@ -721,7 +717,7 @@ public class GameScreen implements Screen {
 					public void changed(ChangeListener.ChangeEvent  event, Actor actor) {
 
 						sm.getsoundmange().stopsound();
-						((Game) Gdx.app.getApplicationListener()).setScreen(new ManuScreen(cr));
+						((Game) Gdx.app.getApplicationListener()).setScreen(new ManuScreen(game));
 
 						table.setVisible(false);
 						bfont.dispose();
