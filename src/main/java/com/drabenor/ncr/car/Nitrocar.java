@@ -19,7 +19,7 @@ public class Nitrocar extends Game {
 	@Override
 	public void create() {
 		// Assets load before the first screen, which reads them.
-		Assetmanage.lond();
+		Assetmanage.load();
 		setScreen(new ManuScreen(this));		
 	}
 

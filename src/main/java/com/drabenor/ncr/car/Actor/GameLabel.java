@@ -11,7 +11,7 @@ public class GameLabel extends  Actor{
 
 	Vector2 position = new Vector2(200,400);
 	Texture texture;
-	float x ,y;
+	float timer ,y;
 	public GameLabel(){
 		 setWidth(200);
 		 setHeight(150);
@@ -26,9 +26,9 @@ public class GameLabel extends  Actor{
 	@Override
 	public void act(float delta) {
 		super.act(delta);
-		// x here is a timer, not a draw position. It grows 5 per second, so the label is removed
-		// once floor(x) exceeds 15, after about 3.2 s.
-		x += 5* delta;
+		// timer grows 5 per second, so the label is removed once floor(timer) exceeds 15, after
+		// about 3.2 s.
+		timer += 5* delta;
 		y += delta;
 		if(getint() > 15){
 			remove();
@@ -40,6 +40,6 @@ public class GameLabel extends  Actor{
 		batch.draw(texture, getX(), getY(), getWidth(), getHeight());
 	}
 	private int getint(){
-		return (int)Math.floor(x);
+		return (int)Math.floor(timer);
 	}
 }

@@ -11,7 +11,7 @@ import com.drabenor.ncr.car.GameManage.Assetmanage;
 import java.util.Random;
 
 public class MotivateLable extends Actor {
-	float x;
+	float timer;
 	private TextureRegion region;
 	private final Random rndvalue = new Random();
 	private final Texture[] motivatelabel;
@@ -39,9 +39,9 @@ public class MotivateLable extends Actor {
 	@Override
 	public void act(float delta) {
 		super.act(delta);
-		// x is a timer growing 2 per second. The label is removed on a frame where floor(x) equals
+		// timer grows 2 per second. The label is removed on a frame where floor(timer) equals
 		// 5, first reached after 2.5 s.
-		x += 2* delta;
+		timer += 2* delta;
 		if(getint() == 5){
 			remove();
 		}
@@ -52,6 +52,6 @@ public class MotivateLable extends Actor {
 		batch.draw(region, getX(), getY(), getWidth(), getHeight());
 	}
 	private int getint(){
-		return (int)Math.floor(x);
+		return (int)Math.floor(timer);
 	}
 }

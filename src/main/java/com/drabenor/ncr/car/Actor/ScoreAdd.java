@@ -11,7 +11,7 @@ import com.drabenor.ncr.car.GameManage.Assetmanage;
  * Floating "+N" bonus text that removes itself after about 0.8 seconds.
  */
 public class ScoreAdd extends Actor {
-    float x;
+    float timer;
     float y;
     private BitmapFont bitmapFont;
     private int addvalue;
@@ -32,9 +32,9 @@ public class ScoreAdd extends Actor {
     @Override
     public void act(float delta) {
         super.act(delta);
-        x += 5f * (delta);
+        timer += 5f * (delta);
         y += 1 * delta;
-        // x grows 5 per second, so floor passes 3 after 0.8 seconds.
+        // timer grows 5 per second, so floor passes 3 after 0.8 seconds.
         if (getint() > 3) {
             remove();
         }
@@ -50,6 +50,6 @@ public class ScoreAdd extends Actor {
     }
 
     private int getint() {
-        return (int) Math.floor(x);
+        return (int) Math.floor(timer);
     }
 }

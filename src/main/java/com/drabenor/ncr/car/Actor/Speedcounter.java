@@ -15,8 +15,8 @@ public class Speedcounter extends Actor {
     private Texture s100;
     private int spedd;
     private BitmapFont bitmapFont;
-    float x;
-    private boolean t = true;
+    float timer;
+    private boolean shown = true;
 
     public Speedcounter(int spedd) {
         setWidth(200);
@@ -30,15 +30,15 @@ public class Speedcounter extends Actor {
         bitmapFont = Assetmanage.bitmapFont;
     }
 
-    public void getNumber(boolean t) {
-        this.t = t;
+    public void setShown(boolean shown) {
+        this.shown = shown;
     }
 
     @Override
     public void act(float delta) {
         super.act(delta);
-        x += 2 * (delta);
-        // x grows 2 per second, so the actor removes itself after 0.5 seconds.
+        timer += 2 * (delta);
+        // timer grows 2 per second, so the actor removes itself after 0.5 seconds.
         if (getint() == 1) {
             remove();
         }
@@ -48,7 +48,7 @@ public class Speedcounter extends Actor {
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
         // Any other speed value draws nothing.
-        if (t) {
+        if (shown) {
             if (spedd == 40) {
                 batch.draw(s40, getX(), getY());
 
@@ -56,15 +56,15 @@ public class Speedcounter extends Actor {
                 batch.draw(s60, getX(), getY());
             } else if (spedd == 100) {
                 batch.draw(s100, getX(), getY());
-                // The 100 badge draws one frame only, since t is cleared after it.
-                t = false;
+                // The 100 badge draws one frame only, since shown is cleared after it.
+                shown = false;
             }
         }
     }
 
     private int getint() {
 
-        return (int) Math.floor(x);
+        return (int) Math.floor(timer);
 
     }
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 /**
- * Holds every shared texture and the font as static fields, so each is null until lond() has run.
+ * Holds every shared texture and the font as static fields, so each is null until load() has run.
  */
 public class Assetmanage {
     /**
@@ -20,7 +20,7 @@ public class Assetmanage {
      * Must run once before any screen is built. GameOverscreen reads road, platform, overlabel,
      * restartbtn and menubtn while it is being constructed.
      */
-    public static void lond() {
+    public static void load() {
         // The last argument, false, means the glyphs are not flipped, which matches a y-up camera.
         // The .fnt and .png must be a matching pair.
         bitmapFont = new BitmapFont(Gdx.files.internal("Data/nracefont.fnt"), Gdx.files.internal("Data/nracefont.png"), false);
@@ -81,8 +81,8 @@ public class Assetmanage {
     }
 
     /**
-     * Frees only the textures listed below. Calling it before lond() throws NullPointerException
-     * on the first field, and drawing any of these textures afterwards is invalid until lond()
+     * Frees only the textures listed below. Calling it before load() throws NullPointerException
+     * on the first field, and drawing any of these textures afterwards is invalid until load()
      * runs again.
      */
     public static void dispose() {

@@ -48,11 +48,11 @@ public class GameOverscreen implements Screen {
 
     private static int score;
     /**
-     * Built during static initialisation, while cr is still null, so this instance's cr stays null
-     * until some constructor call assigns it. Loading this class also runs create(), so
-     * Assetmanage.lond() must come first.
+     * Built during static initialisation, while game is still null, so game stays null until
+     * some constructor call assigns it. Loading this class also runs create(), so
+     * Assetmanage.load() must come first.
      */
-    private static GameOverscreen overInstance = new GameOverscreen(GameOverscreen.cr);
+    private static GameOverscreen overInstance = new GameOverscreen(GameOverscreen.game);
     Viewport viewport;
 
     private Table table;
@@ -64,11 +64,11 @@ public class GameOverscreen implements Screen {
     Stage stage = new Stage();
 
     /**
-     * create() runs before cr is set, so nothing inside create() may rely on cr.
+     * create() runs before game is set, so nothing inside create() may rely on game.
      */
     public GameOverscreen(Game game) {
         create();
-        cr = game;
+        GameOverscreen.game = game;
     }
 
     public static GameOverscreen getInstance() {
@@ -76,7 +76,7 @@ public class GameOverscreen implements Screen {
     }
 
     TextureRegion line1, line2;
-    static Game cr;
+    static Game game;
 
 
     public Preferences getPreferences() {
@@ -247,7 +247,7 @@ public class GameOverscreen implements Screen {
                 table.addAction(sequence(moveBy(0, -stage.getWidth(), 1), run(new Runnable() {
                     @Override
                     public void run() {
-                        ((Game) Gdx.app.getApplicationListener()).setScreen(new ManuScreen(cr));
+                        ((Game) Gdx.app.getApplicationListener()).setScreen(new ManuScreen(game));
 
                     }
                 })));
