@@ -10,7 +10,7 @@ public class CC {
 	/**
 	 * Cleared once the more-apps fetch starts, so the fetch runs at most once per process.
 	 */
-	public static boolean testflag = true;
+	public static boolean fetchNeeded = true;
 	public static int splashTotal = 0;
 	public static int temp = 0;
 	public static ArrayList<String> splashIMG, moreIMG, moreId;

@@ -32,8 +32,8 @@ public class MoreApps extends Activity implements OnClickListener
 {
 
 	private static String url = "http://moreapps.example/SpecialMoreapps/json.php?categoryName=com.appstore";
-	private static final String TAG_CONTACTS = "frontlink", IMG_URL = "logo",ID = "link_path"; static ArrayList<String> moreId;
-	JSONArray contacts = null;
+	private static final String TAG_APPS = "frontlink", IMG_URL = "logo",ID = "link_path"; static ArrayList<String> moreId;
+	JSONArray apps = null;
 	ProgressBar googleProgress; GridView gridView; ImageView iv_no,iv_yes;
 	MoreApps_Adapter mAdapter;
 	@Override
@@ -53,10 +53,10 @@ public class MoreApps extends Activity implements OnClickListener
 		
 		// The first visit with a network fetches the list. Later visits reuse the static moreId
 		// and CC.moreIMG lists instead of fetching again.
-		if(CC.testflag){
+		if(CC.fetchNeeded){
         if(isOnline()){
-            CC.testflag = false;
-            new GetContacts().execute();
+            CC.fetchNeeded = false;
+            new GetApps().execute();
            }
         }
         else{
@@ -67,12 +67,12 @@ public class MoreApps extends Activity implements OnClickListener
         		gridView.setAdapter(mAdapter);
         	}
         	else{
-        		if(CC.testflag )
+        		if(CC.fetchNeeded )
         		{
         			try
         			{
-        				CC.testflag = false;
-        				new GetContacts().execute(); 
+        				CC.fetchNeeded = false;
+        				new GetApps().execute(); 
         			}catch (Exception e){ }
         		}
         		else
@@ -120,7 +120,7 @@ public class MoreApps extends Activity implements OnClickListener
 		}catch (Exception e){ }
 	}
 
-	private class GetContacts extends AsyncTask<Void, Void, Void>
+	private class GetApps extends AsyncTask<Void, Void, Void>
 	{
 		@Override
 		protected void onPreExecute() {
@@ -143,24 +143,24 @@ public class MoreApps extends Activity implements OnClickListener
 					JSONObject jsonObj = new JSONObject(jsonStr);
 
 					// Getting JSON Array node
-					contacts = jsonObj.getJSONArray(TAG_CONTACTS);
+					apps = jsonObj.getJSONArray(TAG_APPS);
 
 					// looping through all entries
-					for (int i = 0; i < contacts.length(); i++) {
-						JSONObject c = contacts.getJSONObject(i);
+					for (int i = 0; i < apps.length(); i++) {
+						JSONObject c = apps.getJSONObject(i);
 
 						String id = c.getString(ID);
-						String name = c.getString(IMG_URL);
+						String logo = c.getString(IMG_URL);
 						
-						Log.e("hello",id+"name="+name);
+						Log.e("hello",id+"name="+logo);
 						// Entries whose logo contains this file name are left out of both lists.
-						if(name.indexOf("comappstore.png")!=-1){
+						if(logo.indexOf("comappstore.png")!=-1){
 							Log.e("ellssss","esllllllllll");
 						}
 						else{
 							moreId.add(id);
 							// Logo values are paths relative to the server folder.
-							CC.moreIMG.add("http://moreapps.example/SpecialMoreapps/"+name);
+							CC.moreIMG.add("http://moreapps.example/SpecialMoreapps/"+logo);
 						}
 					}
 				} catch (JSONException e) {

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.MoreAppsServer;
 
-/** Jobs 10, 11, 13 and 14, and the exit dialog's Yes: share, rate, the interstitial and more apps. */
+/** Share, rate, the interstitial, and more apps through the exit dialog's Yes. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest extends Player {
 	private MoreAppsServer server;
@@ -40,7 +40,7 @@ public class AppTest extends Player {
 		server = new MoreAppsServer(0, Paths.get("stubs/moreapps"));
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "" + server.port());
-		CC.testflag = true;
+		CC.fetchNeeded = true;
 		MoreApps.moreId = null;
 	}
 
@@ -165,6 +165,6 @@ public class AppTest extends Player {
 		idleUntil(() -> false, 0.5f);
 		assertTrue(server.requests.isEmpty());
 		assertNull(((GridView) more.findViewById(R.id.ss_gridview)).getAdapter());
-		assertTrue(CC.testflag);
+		assertTrue(CC.fetchNeeded);
 	}
 }

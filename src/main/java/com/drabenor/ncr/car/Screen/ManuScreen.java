@@ -34,11 +34,11 @@ import com.drabenor.ncr.car.GameManage.Assetmanage;
 import com.drabenor.ncr.car.GameManage.GameManager;
 
 public class ManuScreen implements Screen{
-    private int tb=0;
+    private int exitDialogOpen=0;
 	OrthographicCamera camera ;
 	public static final int GameWidth=480;
 	public static final int GameHight=800;
-	Game cr;
+	Game game;
 	Viewport viewport;
 	Table table,Optiontable,bordtable,scoretable,infotable;
 	Skin skin;
@@ -52,8 +52,8 @@ public class ManuScreen implements Screen{
 		public boolean keyDown(int keycode){
 
 		// Back key opens the exit dialog, unless it is already open
-		if (keycode==Input.Keys.BACK && tb == 0){
-			tb=1;
+		if (keycode==Input.Keys.BACK && exitDialogOpen == 0){
+			exitDialogOpen=1;
 
 			Drawable bakgrnd=new TextureRegionDrawable(new TextureRegion(Assetmanage.gameexit));
 
@@ -98,8 +98,8 @@ public class ManuScreen implements Screen{
 				@Override
 				public void changed(ChangeEvent event, Actor actor) {
 
-					// Closing the dialog must also clear tb, or Back would never open it again.
-					tb=0;
+					// Closing the dialog must also clear exitDialogOpen, or Back would never open it again.
+					exitDialogOpen=0;
 					table.remove();
 					Btnfont.dispose();
 					nobuttn.dispose();
@@ -164,10 +164,10 @@ public class ManuScreen implements Screen{
 	}
 
 	/**
-	 * The cr argument is not stored. Screen switches go through Gdx.app's application listener
+	 * The game argument is not stored. Screen switches go through Gdx.app's application listener
 	 * instead.
 	 */
-	public ManuScreen(Game cr){
+	public ManuScreen(Game game){
 
 		// create() must run before Musicon(), which uses musicmanage, and the music manager must
 		// exist first. The order here makes the musicmanage assignment happen before Musicon.
@@ -422,7 +422,7 @@ public class ManuScreen implements Screen{
 	private  void Optionmenu(){
 		Drawable texture =new TextureRegionDrawable(new TextureRegion(Assetmanage.dialog));
 		skin.add("close", Assetmanage.closebtn);
-		skin.add(SOUND_ON_PREFERENCE,Assetmanage.soundon);
+		skin.add("on",Assetmanage.soundon);
 		skin.add("off",Assetmanage.soundoff);
 
 		BitmapFont font=Assetmanage.bitmapFont;
@@ -431,7 +431,7 @@ public class ManuScreen implements Screen{
 				Label optiontxt=new Label("OPTION",labelStyle2);
 
 		ImageButton.ImageButtonStyle Soundbtnstyle= new ImageButton.ImageButtonStyle();
-		Soundbtnstyle.up=skin.newDrawable(SOUND_ON_PREFERENCE);
+		Soundbtnstyle.up=skin.newDrawable("on");
 		// The checked drawable shows the "off" image after the button is toggled. This image state
 		// is separate from what touched() does to the sound setting.
 		Soundbtnstyle.checked=skin.newDrawable("off");
