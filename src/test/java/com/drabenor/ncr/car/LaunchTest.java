@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 1: the launch, from AndroidLauncher as Android builds it. */
+/** The launch, from AndroidLauncher as Android builds it. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest extends Player {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 7, 8, 9 and 12: options, scoreboard, info and the exit dialog on the menu. */
+/** Options, scoreboard, info and the exit dialog on the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest extends Player {
 
