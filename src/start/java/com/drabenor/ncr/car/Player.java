@@ -217,15 +217,22 @@ public class Player {
 	}
 
 	public static Object field(Object object, Class<?> type, String name) {
+		try {
+			return find(type, name).get(object);
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The named field of the class or of a superclass, made accessible. */
+	public static Field find(Class<?> type, String name) {
 		for (Class<?> c = type; c != null; c = c.getSuperclass()) {
 			try {
 				Field f = c.getDeclaredField(name);
 				f.setAccessible(true);
-				return f.get(object);
+				return f;
 			} catch (NoSuchFieldException e) {
 				// look in the superclass
-			} catch (IllegalAccessException e) {
-				throw new IllegalStateException(e);
 			}
 		}
 		throw new IllegalArgumentException("no field " + name + " in " + type);

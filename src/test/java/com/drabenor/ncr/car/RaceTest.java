@@ -23,8 +23,6 @@ import com.drabenor.ncr.car.Screen.GameOverscreen;
 import com.drabenor.ncr.car.Screen.GameScreen;
 import com.drabenor.ncr.car.Screen.ManuScreen;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,9 +52,7 @@ public class RaceTest extends Player {
 
 	/** Puts the game where a longer play would have taken it. */
 	private static void set(Object object, String name, Object value) throws Exception {
-		Field field = object.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(object, value);
+		find(object.getClass(), name).set(object, value);
 	}
 
 	/** Steers into the lane of the first enemy car and plays until the game-over screen shows. */
